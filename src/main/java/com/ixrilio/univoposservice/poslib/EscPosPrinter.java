@@ -13,6 +13,7 @@ import android.text.TextPaint;
 import android.util.Log;
 
 import com.ixrilio.univoposservice.http.ApiClient;
+import com.ixrilio.univoposservice.lib.PrinterExtensions;
 import com.ixrilio.univoposservice.lib.command.EscPos;
 import com.ixrilio.univoposservice.poslib.command.Image;
 import com.ixrilio.univoposservice.poslib.command.TextAlignment;

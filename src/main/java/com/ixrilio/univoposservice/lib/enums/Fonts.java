@@ -1,0 +1,5 @@
+package com.ixrilio.univoposservice.lib.enums;
+
+public enum Fonts {
+    FontA, FontB, FontC, FontD, FontE, SpecialFontA, SpecialFontB
+}

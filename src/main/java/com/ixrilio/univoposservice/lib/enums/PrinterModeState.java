@@ -1,0 +1,5 @@
+package com.ixrilio.univoposservice.lib.enums;
+
+public enum PrinterModeState {
+    On, Off
+}

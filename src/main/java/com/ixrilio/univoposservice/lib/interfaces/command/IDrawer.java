@@ -1,0 +1,5 @@
+package com.ixrilio.univoposservice.lib.interfaces.command;
+
+public interface IDrawer {
+    byte[] Open();
+}

@@ -1,0 +1,6 @@
+package com.ixrilio.univoposservice.lib.interfaces.command;
+
+public interface IPaperCut {
+    byte[] Full();
+    byte[] Partial();
+}
