@@ -139,8 +139,8 @@ public class EscPos
     }
 
     public byte[] AutoTest() {
-        // TODO: Add AutoTest to ESC-POS Command
-        return new byte[]{};
+        // GS ( A: the printer's self-test
+        return new byte[]{0x1D, 0x28, 0x41, 0x02, 0x00, 0x00, 0x02};
     }
 
     /// Returns a separator line

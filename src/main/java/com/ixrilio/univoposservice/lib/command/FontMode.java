@@ -17,7 +17,7 @@ public class FontMode implements IFontMode {
     }
     @Override
     public byte[] Bold(PrinterModeState state) {
-        return state == PrinterModeState.On ? new byte[]{} : new byte[]{};
+        return state == PrinterModeState.On ? new byte[]{0x1B, 0x45, 0x01} : new byte[]{0x1B, 0x45, 0x00};
     }
     public byte[] Condensed(String value) {
         return PrinterExtensions.CombineBytes(
@@ -28,7 +28,7 @@ public class FontMode implements IFontMode {
         );
     }
     public static  byte[] Condensed(PrinterModeState state) {
-        return state==PrinterModeState.On ? new byte[]{} : new byte[]{};
+        return state==PrinterModeState.On ? new byte[]{0x1B, 0x21, 0x01} : new byte[]{0x1B, 0x21, 0x00};
     }
     @Override
     public byte[] Font(Fonts state) {

@@ -5,7 +5,7 @@ import com.ixrilio.univoposservice.lib.interfaces.command.ILineHeight;
 public class LineHeight implements ILineHeight {
     @Override
     public byte[] Normal() {
-        return new byte[]{};
+        return new byte[]{0x1B, 0x32};
     }
 
     @Override

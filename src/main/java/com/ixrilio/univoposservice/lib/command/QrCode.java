@@ -10,17 +10,17 @@ import java.util.List;
 public class QrCode implements IQrCode {
     private static byte[] Size(QrCodeSize size) {
         return PrinterExtensions.CombineBytes(
-                new byte[]{},
-                (size.toString()+"3").getBytes()
+                new byte[]{0x1D, 0x28, 0x6B, 0x03, 0x00, 0x31, 0x43},
+                new byte[]{(byte) (size.ordinal() + 3)}
         );
     }
 
     private byte[] ModelQr() {
-        return new byte[]{};
+        return new byte[]{0x1D, 0x28, 0x6B, 0x04, 0x00, 0x31, 0x41, 0x32, 0x00};
     }
 
     private byte[] ErrorQr() {
-        return new byte[]{};
+        return new byte[]{0x1D, 0x28, 0x6B, 0x03, 0x00, 0x31, 0x45, 0x30};
     }
 
     private static byte[] StoreQr(String qrData) {
@@ -28,15 +28,15 @@ public class QrCode implements IQrCode {
         int pL = (byte)(l % 256);
         int pH = (byte)(l / 256);
         return PrinterExtensions.CombineBytes(
-                new byte[]{},
+                new byte[]{0x1D, 0x28, 0x6B},
                 new byte[]{(byte) pL},
                 new byte[]{(byte) pH},
-                new byte[]{}
+                new byte[]{0x31, 0x50, 0x30}
         );
     }
 
     private byte[] PrintQr() {
-        return new byte[]{};
+        return new byte[]{0x1D, 0x28, 0x6B, 0x03, 0x00, 0x31, 0x51, 0x30};
     }
 
 
@@ -55,6 +55,6 @@ public class QrCode implements IQrCode {
         list.add(qrData.getBytes());
         list.add(PrintQr());
 
-        return new byte[0];
+        return PrinterExtensions.CombineBytes(list.toArray(new byte[0][]));
     }
 }
