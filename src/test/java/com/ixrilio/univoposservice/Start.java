@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -15,12 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Set;
 import java.util.TreeMap;
 
 /**
  * The README's start example, with Robolectric as the Android host: grants the image permission as
  * a user tapping Allow would, launches the launcher activity, types any field given as
- * -D&lt;view id&gt;=value, presses save when any were given, and prints the form and pos_prefs.
+ * -D&lt;view id&gt;=value, presses save when any were given, and prints the form and pos_prefs. With
+ * -Ddeeplink=univopos://print/&lt;invoice number&gt; it then broadcasts that link, starts the service that
+ * the receiver asked for, and waits for the print to end.
  * Run by `mvn -B test -Dtest=Start`; its name keeps it out of the plain test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +63,33 @@ public class Start {
         }
         System.out.println("pos_prefs holds: "
                 + new TreeMap<>(app.getSharedPreferences("pos_prefs", Context.MODE_PRIVATE).getAll()));
+
+        String deeplink = System.getProperty("deeplink");
+        if (deeplink != null) {
+            Set<Thread> before = Thread.getAllStackTraces().keySet();
+            // Robolectric registers manifest receivers without their data filters, so the host does
+            // Android's part: finds the receiver registered for the link and hands it the broadcast.
+            Intent broadcast = new Intent(Intent.ACTION_VIEW, Uri.parse(deeplink));
+            for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(broadcast, 0)) {
+                ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).getDeclaredConstructor()
+                        .newInstance()).onReceive(app, broadcast);
+            }
+            Intent started = shadowOf(app).getNextStartedService();
+            Robolectric.buildService(
+                    Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started)
+                    .create().startCommand(0, 1);
+            System.out.println("Delivered " + deeplink + " to " + started.getComponent().getShortClassName());
+            // The invoice is read and printed on threads of the app's own: keep the host up until they end.
+            long deadline = System.currentTimeMillis() + 60_000;
+            for (boolean running = true; running && System.currentTimeMillis() < deadline; ) {
+                running = false;
+                for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                    if (!before.contains(thread) && !thread.isDaemon() && thread.isAlive()) {
+                        thread.join(1000);
+                        running = true;
+                    }
+                }
+            }
+        }
     }
 }

@@ -52,7 +52,7 @@ public class EscPosPrinter {
         context = ctx;
         params = prms;
         pre = ctx.getSharedPreferences("pos_prefs", Context.MODE_PRIVATE);
-        printerIp = pre.getString("","");
+        printerIp = pre.getString("ip","");
         printerPort = pre.getInt("port",9100);
     }
 
@@ -106,7 +106,7 @@ public class EscPosPrinter {
                             if(!jsonObject.isNull("customer")) {
                                 JSONObject cus = jsonObject.getJSONObject("customer");
                                 PrintText(cus.getString("Name"));
-                                PrintText(cus.getString(""));
+                                PrintText(cus.getString("Mobile"));
                                 Separator();
                             }
 
@@ -170,7 +170,7 @@ public class EscPosPrinter {
                                 Separator();
                             }
                             NewLine();NewLine();NewLine();NewLine();NewLine();NewLine();
-                            Append(new byte[]{});
+                            Append(_command.getPaperCut().Full());
                             for (byte[] cmd : commandBuffer) {
                                 out.write(cmd);
                             }
@@ -260,24 +260,24 @@ public class EscPosPrinter {
 
         if (fontsize == FontSize.Normal)
         {
-            Append(new byte[] { });
+            Append(new byte[] { 0x1D, 0x21, 0x00 });
         }
         else if (fontsize == FontSize.DoubleH)
         {
-            Append(new byte[] { });
+            Append(new byte[] { 0x1D, 0x21, 0x01 });
         }
         else if (fontsize == FontSize.DoubleW)
         {
-            Append(new byte[] { });
+            Append(new byte[] { 0x1D, 0x21, 0x10 });
         }
 
         if (fontstyle == FontStyle.Normal)
         {
-            Append(new byte[] { });
+            Append(new byte[] { 0x1B, 0x45, 0x00 });
         }
         else if (fontstyle == FontStyle.Bold)
         {
-            Append(new byte[] { });
+            Append(new byte[] { 0x1B, 0x45, 0x01 });
         }
 
         if (align == Alignment.Left)
@@ -337,20 +337,20 @@ public class EscPosPrinter {
 
         if (fontsize == FontSize.Normal)
         {
-            Append(new byte[] { });
+            Append(new byte[] { 0x1D, 0x21, 0x00 });
         }
         else if (fontsize == FontSize.DoubleH)
         {
-            Append(new byte[] { });
+            Append(new byte[] { 0x1D, 0x21, 0x01 });
         }
         else if (fontsize == FontSize.DoubleW)
         {
-            Append(new byte[] { });
+            Append(new byte[] { 0x1D, 0x21, 0x10 });
         }
 
         if (fontstyle == FontStyle.Bold)
         {
-            Append(new byte[] { });
+            Append(new byte[] { 0x1B, 0x45, 0x01 });
         }
 
         if (align == Alignment.Left)
@@ -368,7 +368,7 @@ public class EscPosPrinter {
 
             if (txt.length() > lineleft)
             {
-                Append(PrinterExtensions.CombineBytes(TextAlignment.Left(), txt.substring(0, txt.length() - lineleft).getBytes()));
+                Append(PrinterExtensions.CombineBytes(TextAlignment.Left(), txt.substring(0, lineleft).getBytes()));
                 lineleft = 0;
             }
             else
@@ -405,7 +405,7 @@ public class EscPosPrinter {
 
         if (fontstyle == FontStyle.Bold)
         {
-            Append(new byte[] { });
+            Append(new byte[] { 0x1B, 0x45, 0x00 });
         }
 
         if (linebreak)
