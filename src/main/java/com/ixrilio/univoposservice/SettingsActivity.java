@@ -161,18 +161,23 @@ public class SettingsActivity extends AppCompatActivity {
         apiurlv.setText(funValues.getString("apiurl",""));
         savebtn.setOnClickListener(view -> {
             // Port and width go through Integer.parseInt, so empty or non-numeric input throws
-            // before apply and nothing is stored.
-            funValues.edit()
-                    .putString("ip",ipv.getText().toString().trim())
-                    .putInt("port",Integer.parseInt(portv.getText().toString().trim()))
-                    .putInt("dots",Integer.parseInt(widthv.getText().toString().trim()))
-                    .putString("comname",comnamev.getText().toString().trim())
-                    .putString("comname2",comname2v.getText().toString().trim())
-                    .putString("comtp",comtpv.getText().toString().trim())
-                    .putString("comaddress",comaddressv.getText().toString().trim())
-                    .putString("footertext",footertextv.getText().toString().trim())
-                    .putString("apiurl",apiurlv.getText().toString().trim())
-                    .apply();
+            // before apply: the screen stays open with a message and nothing is stored.
+            try {
+                funValues.edit()
+                        .putString("ip",ipv.getText().toString().trim())
+                        .putInt("port",Integer.parseInt(portv.getText().toString().trim()))
+                        .putInt("dots",Integer.parseInt(widthv.getText().toString().trim()))
+                        .putString("comname",comnamev.getText().toString().trim())
+                        .putString("comname2",comname2v.getText().toString().trim())
+                        .putString("comtp",comtpv.getText().toString().trim())
+                        .putString("comaddress",comaddressv.getText().toString().trim())
+                        .putString("footertext",footertextv.getText().toString().trim())
+                        .putString("apiurl",apiurlv.getText().toString().trim())
+                        .apply();
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "Port and width must be numbers.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // apply updates the in-memory preferences at once, so screens reading them after
             // finish see the new values.
             finish();

@@ -1,6 +1,7 @@
 package com.ixrilio.univoposservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -60,6 +61,12 @@ public class SettingsActivityTest {
         assertEquals("", text(activity, R.id.apiurl));
 
         ((EditText) activity.findViewById(R.id.ip)).setText(" 127.0.0.1 ");
+        ((EditText) activity.findViewById(R.id.port)).setText("");
+        activity.findViewById(R.id.save).performClick();
+        assertEquals("Port and width must be numbers.", ShadowToast.getTextOfLatestToast());
+        assertFalse(prefs.contains("ip"));
+        assertFalse(activity.isFinishing());
+
         ((EditText) activity.findViewById(R.id.port)).setText(" 9101 ");
         ((EditText) activity.findViewById(R.id.comname)).setText("  Shop ");
         activity.findViewById(R.id.save).performClick();

@@ -59,7 +59,7 @@ public class Start {
         }
         if (typed) {
             form.findViewById(R.id.save).performClick();
-            System.out.println("Saved; the screen is " + (form.isFinishing() ? "closed." : "still open."));
+            System.out.println("Pressed save; the screen is " + (form.isFinishing() ? "closed." : "still open."));
         }
         System.out.println("pos_prefs holds: "
                 + new TreeMap<>(app.getSharedPreferences("pos_prefs", Context.MODE_PRIVATE).getAll()));

@@ -31,6 +31,7 @@ public class EscPosPrinter {
     {
         Log.e("EscPosPrinter", "Send " + printerIp + "-" + printerPort);
         boolean result;
+        int queued = commandBuffer.size();
         try (Socket socket = new Socket(this.printerIp, this.printerPort))
         {
             out = socket.getOutputStream();
@@ -47,6 +48,7 @@ public class EscPosPrinter {
             Log.e("EscPosPrinter", "Send ");
         } catch (Exception e) {
             result = false;
+            commandBuffer.subList(queued, commandBuffer.size()).clear();
             Log.e("EscPosPrinter", "Print error: " + e.getMessage(), e);
         }
 
@@ -61,7 +63,7 @@ public class EscPosPrinter {
 
     public void Append(String value, boolean newLine)
     {
-        this.AppendString(value, true);
+        this.AppendString(value, newLine);
     }
 
     public void AppendWithoutLf(String value)
@@ -88,7 +90,7 @@ public class EscPosPrinter {
     /// Appends multiple newlines to this pretty print doc
     public void NewLines(int lines)
     {
-        for (int i = 1; i <= lines - 1; i++)
+        for (int i = 1; i <= lines; i++)
         {
             this.NewLine();
         }

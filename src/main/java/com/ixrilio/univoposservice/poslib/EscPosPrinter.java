@@ -22,7 +22,6 @@ import com.ixrilio.univoposservice.poslib.enums.FontSize;
 import com.ixrilio.univoposservice.poslib.enums.FontStyle;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -219,7 +218,7 @@ public class EscPosPrinter {
     }
 
     public void NewLines(int count){
-        for(int i=1 ; i<=count-1 ; i++ ){
+        for(int i=1 ; i<=count ; i++ ){
             NewLine();
         }
     }
@@ -416,12 +415,11 @@ public class EscPosPrinter {
     }
 
     public void PrintImage(String imagePath){
-    try {
-    InputStream inputStream = context.getContentResolver().openInputStream(Uri.parse(imagePath));
+    try (InputStream inputStream = context.getContentResolver().openInputStream(Uri.parse(imagePath))) {
     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
     Image imgprint= new Image();
     Append(imgprint.Print(bitmap));
-} catch (FileNotFoundException e) {
+} catch (IOException e) {
     e.printStackTrace();
 }
 }
@@ -432,7 +430,7 @@ public Bitmap centerBitmap(Bitmap original, int printerWidthPx,int size) {
     int newWidth = size;
     int newHeight = size;
 
-    Bitmap centeredBitmap = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
+    Bitmap centeredBitmap = Bitmap.createBitmap(printerWidthPx, newHeight, Bitmap.Config.ARGB_8888);
 
     Canvas canvas = new Canvas(centeredBitmap);
     int centerX = (printerWidthPx / 2) - (newWidth / 2);

@@ -32,9 +32,11 @@ public class TestPrintTest {
                     throw new RuntimeException(e);
                 }
             });
-            assertTrue(new EscPosPrinter("127.0.0.1").print());
+            EscPosPrinter testPrint = new EscPosPrinter("127.0.0.1");
+            testPrint.Append("Shop ", false);
+            assertTrue(testPrint.print());
             ByteArrayOutputStream expected = new ByteArrayOutputStream();
-            expected.writeBytes("\nNORMAL - 48 COLUMNS\n\n".getBytes());
+            expected.writeBytes("\nShop NORMAL - 48 COLUMNS\n\n".getBytes());
             expected.writeBytes(new EscPos().Separator());
             assertArrayEquals(expected.toByteArray(), received.get(10, TimeUnit.SECONDS));
         }

@@ -59,7 +59,7 @@ public class ImageTest {
         assertTrue(hasDarkPixel(text));
 
         Bitmap centered = printer.centerBitmap(whiteWithBlackDot(10, 10, 0, 0), 100, 50);
-        assertEquals(50, centered.getWidth());
+        assertEquals(100, centered.getWidth());
         assertEquals(Color.BLACK, centered.getPixel(25, 0));
         assertEquals(Color.WHITE, centered.getPixel(0, 0));
     }

@@ -24,7 +24,7 @@ public class QrCode implements IQrCode {
     }
 
     private static byte[] StoreQr(String qrData) {
-        int l = qrData.length() + 3;
+        int l = qrData.getBytes().length + 3;
         int pL = (byte)(l % 256);
         int pH = (byte)(l / 256);
         return PrinterExtensions.CombineBytes(
