@@ -145,25 +145,25 @@ public class SettingsActivity extends AppCompatActivity {
         EditText apiurlv= findViewById(R.id.apiurl);
         imageView = findViewById(R.id.logView);
         Button savebtn= findViewById(R.id.save);
-        SharedPreferences funValues = getSharedPreferences("pos_prefs", Context.MODE_PRIVATE);
-        ipv.setText(funValues.getString("ip","192.168.0.100"));
+        SharedPreferences prefs = getSharedPreferences("pos_prefs", Context.MODE_PRIVATE);
+        ipv.setText(prefs.getString("ip","192.168.0.100"));
         // Concatenating with "" passes text; setText(int) would treat the number as a string
         // resource id.
-        portv.setText(""+funValues.getInt("port",9100));
-        widthv.setText(""+funValues.getInt("dots",384));
-        Log.i("URL",Uri.parse(funValues.getString("comlogo","")).toString());
-        imageView.setImageURI(Uri.parse(funValues.getString("comlogo","")));
-        comnamev.setText(funValues.getString("comname",""));
-        comname2v.setText(funValues.getString("comname2",""));
-        comtpv.setText(funValues.getString("comtp",""));
-        comaddressv.setText(funValues.getString("comaddress",""));
-        footertextv.setText(funValues.getString("footertext",""));
-        apiurlv.setText(funValues.getString("apiurl",""));
+        portv.setText(""+prefs.getInt("port",9100));
+        widthv.setText(""+prefs.getInt("dots",384));
+        Log.i("URL",Uri.parse(prefs.getString("comlogo","")).toString());
+        imageView.setImageURI(Uri.parse(prefs.getString("comlogo","")));
+        comnamev.setText(prefs.getString("comname",""));
+        comname2v.setText(prefs.getString("comname2",""));
+        comtpv.setText(prefs.getString("comtp",""));
+        comaddressv.setText(prefs.getString("comaddress",""));
+        footertextv.setText(prefs.getString("footertext",""));
+        apiurlv.setText(prefs.getString("apiurl",""));
         savebtn.setOnClickListener(view -> {
             // Port and width go through Integer.parseInt, so empty or non-numeric input throws
             // before apply: the screen stays open with a message and nothing is stored.
             try {
-                funValues.edit()
+                prefs.edit()
                         .putString("ip",ipv.getText().toString().trim())
                         .putInt("port",Integer.parseInt(portv.getText().toString().trim()))
                         .putInt("dots",Integer.parseInt(widthv.getText().toString().trim()))

@@ -15,7 +15,7 @@ public class EscPosPrinter {
     private int printerPort;
     private final List<byte[]> commandBuffer = new ArrayList<>();
     private OutputStream out = null;
-    private String ttt = "";
+    private String headerText = "";
 
     EscPos _command = new EscPos();;
 
@@ -23,7 +23,7 @@ public class EscPosPrinter {
     {
         this.printerIp = ip;
         this.printerPort =  9100;
-        commandBuffer.add(ttt.getBytes());
+        commandBuffer.add(headerText.getBytes());
         commandBuffer.add("\n".getBytes());
     }
 
@@ -101,9 +101,9 @@ public class EscPosPrinter {
         this.Append(_command.Separator());
     }
     /// Appends a separator line
-    public void Separator(char speratorChar)
+    public void Separator(char separatorChar)
     {
-        this.Append(_command.Separator(speratorChar));
+        this.Append(_command.Separator(separatorChar));
     }
 
 

@@ -206,8 +206,8 @@ public class EscPosPrinter {
         commandBuffer.add(value);
     }
 
-    private void AppendString(String value, Boolean applyTextTrim) {
-        if (applyTextTrim) {
+    private void AppendString(String value, Boolean newLine) {
+        if (newLine) {
             value += "\n";
         }
         commandBuffer.add(value.getBytes());
@@ -227,8 +227,8 @@ public class EscPosPrinter {
         Append(_command.Separator('-'));
     }
 
-    public void Separator(char speratorChar){
-        Append(_command.Separator(speratorChar));
+    public void Separator(char separatorChar){
+        Append(_command.Separator(separatorChar));
     }
 
     public void PrintText(String txt) {

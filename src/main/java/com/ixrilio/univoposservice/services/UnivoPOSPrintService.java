@@ -22,7 +22,7 @@ public class UnivoPOSPrintService extends Service {
         // The intent may be null when the system restarts the service.
         String deeplinkData = intent != null ? intent.getStringExtra("deeplinkData") : null;
 
-        Log.d("MyService", "Service started from deeplink: " + deeplinkData);
+        Log.d("UnivoPOSPrintService", "Service started from deeplink: " + deeplinkData);
 
         // Started with startForegroundService, so it must go to the foreground.
         startInForeground();

@@ -29,10 +29,10 @@ public class EscPos {
      * Prints the character once per condensed column, between condensed on and off, so the line
      * spans the paper and later text returns to normal width.
      */
-    public byte[] Separator(char speratorChar) {
+    public byte[] Separator(char separatorChar) {
         return PrinterExtensions.CombineBytes(
             FontMode.Condensed(PrinterModeState.On),
-            String.valueOf(speratorChar).repeat(getColsCondensed()).getBytes(),
+            String.valueOf(separatorChar).repeat(getColsCondensed()).getBytes(),
             FontMode.Condensed(PrinterModeState.Off)
         );
     }
