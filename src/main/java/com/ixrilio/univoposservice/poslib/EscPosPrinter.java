@@ -57,7 +57,7 @@ public class EscPosPrinter {
 
     public void print(){
         String apiurl = pre.getString("apiurl","");
-        Log.e("EscPosPrinter","Send "+ apiurl +"-"+ printerIp +"-"+String.valueOf(printerPort)+"-"+params[1]);
+        Log.e("EscPosPrinter","Send "+ apiurl +"-"+ printerIp +"-"+printerPort+"-"+params[1]);
         Log.e("EscPosPrinter",apiurl+"/api/invoice/shop/"+params[1]);
         ApiClient.get(apiurl+"/api/invoice/shop/"+params[1], new ApiClient.ApiCallback() {
             @Override
@@ -119,7 +119,7 @@ public class EscPosPrinter {
                             for(int i=0 ; i < invbody.length() ; i++){
                                 JSONObject ibitm = invbody.getJSONObject(i);
                                 JSONObject stockm = ibitm.getJSONObject("stock_master");
-                                PrintTextAt(String.valueOf((i+1)),Alignment.Left,0,false);
+                                PrintTextAt(String.valueOf(i+1),Alignment.Left,0,false);
                                 PrintTextAt(ibitm.getString("ItemCode")+" "+stockm.getString("Name"),Alignment.Left,5);
                                 PrintTextAt(ibitm.getString("Qty"),Alignment.Left,5,false);
                                 PrintTextAt(df.format(ibitm.getDouble("Price")),Alignment.Left,10,false);
@@ -425,15 +425,10 @@ public class EscPosPrinter {
 }
 
 public Bitmap centerBitmap(Bitmap original, int printerWidthPx,int size) {
-    int originalHeight = original.getHeight();
-
-    int newWidth = size;
-    int newHeight = size;
-
-    Bitmap centeredBitmap = Bitmap.createBitmap(printerWidthPx, newHeight, Bitmap.Config.ARGB_8888);
+    Bitmap centeredBitmap = Bitmap.createBitmap(printerWidthPx, size, Bitmap.Config.ARGB_8888);
 
     Canvas canvas = new Canvas(centeredBitmap);
-    int centerX = (printerWidthPx / 2) - (newWidth / 2);
+    int centerX = (printerWidthPx / 2) - (size / 2);
 
     canvas.drawColor(Color.WHITE);
 

@@ -81,7 +81,7 @@ public class Image implements IImage {
                         {
                             v = dots.get(i);
                         }
-                        slice |= (byte)((v?1:0) << (7 - b));
+                        slice |= (v?1:0) << (7 - b);
                     }
                     stream.write(slice);
                 }

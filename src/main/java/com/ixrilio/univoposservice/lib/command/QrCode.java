@@ -25,8 +25,8 @@ public class QrCode implements IQrCode {
 
     private static byte[] StoreQr(String qrData) {
         int l = qrData.getBytes().length + 3;
-        int pL = (byte)(l % 256);
-        int pH = (byte)(l / 256);
+        int pL = l % 256;
+        int pH = l / 256;
         return PrinterExtensions.CombineBytes(
                 new byte[]{0x1D, 0x28, 0x6B},
                 new byte[]{(byte) pL},
@@ -47,7 +47,7 @@ public class QrCode implements IQrCode {
 
     @Override
     public byte[] Print(String qrData, QrCodeSize qrCodeSize) {
-        List<byte[]> list = new ArrayList<byte[]>();
+        List<byte[]> list = new ArrayList<>();
         list.add(ModelQr());
         list.add(Size(qrCodeSize));
         list.add(ErrorQr());

@@ -19,23 +19,23 @@ public class Image implements IImage {
         int threshold = 127;
         int index = 0;
         double multiplier = 576;
-        double scale = multiplier / (double)bmp.getWidth();
-        int xheight = (int)(scale * (double)bmp.getHeight());
-        int xwidth = (int)(scale * (double)bmp.getWidth());
+        double scale = multiplier / bmp.getWidth();
+        int xheight = (int)(scale * bmp.getHeight());
+        int xwidth = (int)(scale * bmp.getWidth());
         int dimensions = xwidth * xheight;
         BitSet dots = new BitSet(dimensions);
         for (int y = 0; y < xheight; y++) {
             for (int x = 0; x < xwidth; x++) {
                 // Nearest-neighbour sampling: each output dot maps back to a source pixel.
-                int _x = (int)((double)x / scale);
-                int _y = (int)((double)y / scale);
+                int _x = (int)(x / scale);
+                int _y = (int)(y / scale);
                 int color = bmp.getPixel(_x, _y);
                 int r = Color.red(color);
                 int g = Color.green(color);
                 int b = Color.blue(color);
 
                 // Luminance
-                int luminance = (int)(0.3 * (double)r + 0.59 * (double)g + 0.11 * (double)b);
+                int luminance = (int)(0.3 * r + 0.59 * g + 0.11 * b);
 
                 // A set bit means a black dot: darker than the midpoint of 0 to 255.
                 dots.set(index, luminance < threshold);
@@ -98,7 +98,7 @@ public class Image implements IImage {
                         }
 
                         // Set the bit for this pixel
-                        slice |= (byte)((v ? 1 : 0) << (7 - b));
+                        slice |= (v ? 1 : 0) << (7 - b);
                     }
                     stream.write(slice);
                 }
