@@ -23,6 +23,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.ixrilio.univoposservice.common.Config;
+
 /**
  * Settings screen for the printer connection, receipt texts, API URL and logo, all kept in the
  * "pos_prefs" preferences file.
@@ -63,7 +65,7 @@ public class SettingsActivity extends AppCompatActivity {
             if (imageUri != null) {
                 // Only the picked image's URI string is stored under "comlogo", not the image
                 // data, and it goes to the same file the form reads.
-                SharedPreferences sharedPreferences = getSharedPreferences("pos_prefs", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences = getSharedPreferences(Config.PREFS, Context.MODE_PRIVATE);
                 sharedPreferences.edit().putString("comlogo", imageUri.toString()).apply();
 
                 // imageView is assigned only in onPermissionGranted, so this relies on that having
@@ -111,7 +113,7 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1001) {
+        if (requestCode == REQUEST_CODE_PICK_IMAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission was granted, set up the settings form
                 onPermissionGranted();
@@ -120,7 +122,7 @@ public class SettingsActivity extends AppCompatActivity {
                 Toast.makeText(this, "Permission denied. Cannot access gallery.", Toast.LENGTH_SHORT).show();
                 finish();
             }
-        }else  if (requestCode == 100) {
+        }else  if (requestCode == REQUEST_CODE_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission was granted, set up the settings form
                 onPermissionGranted();
@@ -145,7 +147,7 @@ public class SettingsActivity extends AppCompatActivity {
         EditText apiurlv= findViewById(R.id.apiurl);
         imageView = findViewById(R.id.logView);
         Button savebtn= findViewById(R.id.save);
-        SharedPreferences prefs = getSharedPreferences("pos_prefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(Config.PREFS, Context.MODE_PRIVATE);
         ipv.setText(prefs.getString("ip","192.168.0.100"));
         // Concatenating with "" passes text; setText(int) would treat the number as a string
         // resource id.

@@ -17,7 +17,7 @@ public class EscPosPrinter {
     private OutputStream out = null;
     private String headerText = "";
 
-    EscPos _command = new EscPos();;
+    EscPos _command = new EscPos();
 
     public EscPosPrinter(String ip)
     {

@@ -12,6 +12,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.Log;
 
+import com.ixrilio.univoposservice.common.Config;
 import com.ixrilio.univoposservice.http.ApiClient;
 import com.ixrilio.univoposservice.lib.PrinterExtensions;
 import com.ixrilio.univoposservice.lib.command.EscPos;
@@ -42,7 +43,7 @@ public class EscPosPrinter {
     private OutputStream out = null;
     EscPos _command = new EscPos();
     String[] params;
-    int linecount = 48;
+    int linecount = _command.getColsNormal();
     int lineleft = 0;
     SharedPreferences pre = null;
     public EscPosPrinter(String ip, Context ctx, String[] prms) {
@@ -50,7 +51,7 @@ public class EscPosPrinter {
         printerPort = 9100;
         context = ctx;
         params = prms;
-        pre = ctx.getSharedPreferences("pos_prefs", Context.MODE_PRIVATE);
+        pre = ctx.getSharedPreferences(Config.PREFS, Context.MODE_PRIVATE);
         printerIp = pre.getString("ip","");
         printerPort = pre.getInt("port",9100);
     }
