@@ -43,7 +43,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
-/** J3: a deep link's invoice, read from a POS server holding stubs/invoices.properties, printed on a socket. */
+/** A deep link's invoice, read from a POS server holding stubs/invoices.properties, printed on a socket. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintInvoiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
