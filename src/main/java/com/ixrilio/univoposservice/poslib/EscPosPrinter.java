@@ -16,6 +16,7 @@ import com.ixrilio.univoposservice.common.Config;
 import com.ixrilio.univoposservice.http.ApiClient;
 import com.ixrilio.univoposservice.lib.PrinterExtensions;
 import com.ixrilio.univoposservice.lib.command.EscPos;
+import com.ixrilio.univoposservice.lib.enums.PrinterModeState;
 import com.ixrilio.univoposservice.poslib.command.Image;
 import com.ixrilio.univoposservice.poslib.command.TextAlignment;
 import com.ixrilio.univoposservice.poslib.enums.Alignment;
@@ -260,7 +261,7 @@ public class EscPosPrinter {
 
         if (fontsize == FontSize.Normal)
         {
-            Append(new byte[] { 0x1D, 0x21, 0x00 });
+            Append(_command.getFontWidth().Normal());
         }
         else if (fontsize == FontSize.DoubleH)
         {
@@ -268,16 +269,16 @@ public class EscPosPrinter {
         }
         else if (fontsize == FontSize.DoubleW)
         {
-            Append(new byte[] { 0x1D, 0x21, 0x10 });
+            Append(_command.getFontWidth().DoubleWidth2());
         }
 
         if (fontstyle == FontStyle.Normal)
         {
-            Append(new byte[] { 0x1B, 0x45, 0x00 });
+            Append(_command.getFontMode().Bold(PrinterModeState.Off));
         }
         else if (fontstyle == FontStyle.Bold)
         {
-            Append(new byte[] { 0x1B, 0x45, 0x01 });
+            Append(_command.getFontMode().Bold(PrinterModeState.On));
         }
 
         if (align == Alignment.Left)
@@ -337,7 +338,7 @@ public class EscPosPrinter {
 
         if (fontsize == FontSize.Normal)
         {
-            Append(new byte[] { 0x1D, 0x21, 0x00 });
+            Append(_command.getFontWidth().Normal());
         }
         else if (fontsize == FontSize.DoubleH)
         {
@@ -345,12 +346,12 @@ public class EscPosPrinter {
         }
         else if (fontsize == FontSize.DoubleW)
         {
-            Append(new byte[] { 0x1D, 0x21, 0x10 });
+            Append(_command.getFontWidth().DoubleWidth2());
         }
 
         if (fontstyle == FontStyle.Bold)
         {
-            Append(new byte[] { 0x1B, 0x45, 0x01 });
+            Append(_command.getFontMode().Bold(PrinterModeState.On));
         }
 
         if (align == Alignment.Left)
@@ -405,7 +406,7 @@ public class EscPosPrinter {
 
         if (fontstyle == FontStyle.Bold)
         {
-            Append(new byte[] { 0x1B, 0x45, 0x00 });
+            Append(_command.getFontMode().Bold(PrinterModeState.Off));
         }
 
         if (linebreak)
